@@ -1,0 +1,3 @@
+public interface ActionListener {
+	public void actionPerformed(ActionEvent evt);
+}
