@@ -31,9 +31,10 @@ public class ResourceBundle {
 			int equals = line.indexOf('=');
 			start = end + 1;
 			if (line.startsWith("[") && line.endsWith("]")) {
+				String name = line.substring(1, line.length() - 1);
 				theme = new Hashtable();
-				bundle.names.addElement(line.substring(1, line.length() - 1));
-				bundle.themes.put(line.substring(1, line.length() - 1), theme);
+				bundle.names.addElement(name);
+				bundle.themes.put(name, theme);
 			} else if (theme != null && equals > 0) {
 				theme.put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
 			}
