@@ -49,14 +49,14 @@ public class Palmistry extends MIDlet implements ActionListener {
 		Item shape = new Item(shapeButton);
 		Item lines = new Item(linesButton);
 		Item mounts = new Item(mountsButton);
-		frm1.setLayout(new Layout(2));
-		leftRight.setAlignment(4);
-		shape.setAlignment(4);
-		lines.setAlignment(4);
-		mounts.setAlignment(4);
+		frm1.setLayout(new Layout(Layout.Y_AXIS));
+		leftRight.setAlignment(Item.CENTER);
+		shape.setAlignment(Item.CENTER);
+		lines.setAlignment(Item.CENTER);
+		mounts.setAlignment(Item.CENTER);
 		if (bannerImage != null){
 			Item adItem = new Item(adButton);
-			adItem.setAlignment(4);
+			adItem.setAlignment(Item.CENTER);
 			adItem.setImage(bannerImage);
 			adItem.setLabel("");
 			frm1.append(adItem);
@@ -107,7 +107,7 @@ public class Palmistry extends MIDlet implements ActionListener {
 			ScaledImage image = ScaledImage.load("/hand1.png");
 			// picture fills the screen width minus a 5% margin
 			lines.setImage(image.scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
-			lines.setAlignment(4);
+			lines.setAlignment(Item.CENTER);
 		}catch (Exception e){}
 		frm4.setLayout(new BorderLayout());
 		frm4.add("Center",lines);
@@ -150,7 +150,7 @@ public class Palmistry extends MIDlet implements ActionListener {
 			ScaledImage image = ScaledImage.load("/hand2.png");
 			// picture fills the screen width minus a 5% margin
 			lines.setImage(image.scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
-			lines.setAlignment(4);
+			lines.setAlignment(Item.CENTER);
 		}catch (Exception e){}
 		frm6.setLayout(new BorderLayout());
 		frm6.add("Center",lines);
