@@ -182,13 +182,10 @@ public class Palmistry extends MIDlet implements ActionListener {
 	}
 	public void startApp() {
 		Device.init(this);
-		Device currentDevice = Device.getInstance();
-		screenWidth = currentDevice.getWidth();
+		screenWidth = Device.getInstance().getWidth();
 		try {
 			ResourceBundle theme = ResourceBundle.open("/palm.res");
-			String[] resourceNames = theme.getNames();
-			String themeName = resourceNames[0];
-			ResourceManager.getInstance().setResources(theme.get(themeName));
+			ResourceManager.getInstance().setResources(theme.get(theme.getNames()[0]));
 		} catch (IOException ioe) {}
 		startTime = System.currentTimeMillis();
 		banner();
