@@ -104,9 +104,8 @@ public class Palmistry extends MIDlet implements ActionListener {
 		frm4.setStyle(Style.of(1000));
 		Canvas lines = new Canvas();
 		try {
-			ScaledImage image = ScaledImage.load("/hand1.png");
 			// picture fills the screen width minus a 5% margin
-			lines.setImage(image.scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
+			lines.setImage(ScaledImage.load("/hand1.png").scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
 			lines.setAlignment(Item.CENTER);
 		}catch (Exception e){}
 		frm4.setLayout(new BorderLayout());
@@ -147,9 +146,8 @@ public class Palmistry extends MIDlet implements ActionListener {
 		frm6.setStyle(Style.of(1000));
 		Canvas lines = new Canvas();
 		try {
-			ScaledImage image = ScaledImage.load("/hand2.png");
 			// picture fills the screen width minus a 5% margin
-			lines.setImage(image.scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
+			lines.setImage(ScaledImage.load("/hand2.png").scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
 			lines.setAlignment(Item.CENTER);
 		}catch (Exception e){}
 		frm6.setLayout(new BorderLayout());
