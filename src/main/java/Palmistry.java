@@ -144,14 +144,14 @@ public class Palmistry extends MIDlet implements ActionListener {
 	public void mountsform(){
 		Form frm6 = new Form("Mounts");
 		frm6.setStyle(Style.of(1000));
-		Canvas lines = new Canvas();
+		Canvas mounts = new Canvas();
 		try {
 			// picture fills the screen width minus a 5% margin
-			lines.setImage(ScaledImage.load("/hand2.png").scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
-			lines.setAlignment(Item.CENTER);
+			mounts.setImage(ScaledImage.load("/hand2.png").scaleToWidth(screenWidth - ((int)(screenWidth*0.05))));
+			mounts.setAlignment(Item.CENTER);
 		}catch (Exception e){}
 		frm6.setLayout(new BorderLayout());
-		frm6.add("Center",lines);
+		frm6.add("Center",mounts);
 		frm6.addCommand(backButton);
 		frm6.addCommand(nextButton2);
 		frm6.setListener(this);
